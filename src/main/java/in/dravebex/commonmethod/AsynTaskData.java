@@ -1,0 +1,5 @@
+package in.dravebex.commonmethod;
+
+public class AsynTaskData {
+
+}
