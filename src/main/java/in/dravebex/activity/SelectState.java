@@ -61,6 +61,17 @@ public class SelectState extends Activity implements View.OnClickListener {
         findViewById(R.id.button).setOnClickListener(this);
 
 
+        Intent getlanguescreen=getIntent();
+
+        if (getlanguescreen!=null)
+        {
+            // The intent's language id is written to the "LanngID" preference. onClick later
+            // overwrites that preference with SelectLanguageAdapter.Langid.
+            langauge_id=getlanguescreen.getStringExtra("LanngID");
+            CommonMethods.setPrefsData(SelectState.this,"LanngID",langauge_id);
+            Log.e("langaugeid=",langauge_id);
+        }
+
         // With no connection, only a toast is shown and the list stays empty. The confirm button
         // then finds stateid still "" unless an earlier screen set it.
         if (CommonMethods.isOnline(SelectState.this)) {
@@ -72,16 +83,6 @@ public class SelectState extends Activity implements View.OnClickListener {
 
 
 
-        Intent getlanguescreen=getIntent();
-
-        if (getlanguescreen!=null)
-        {
-            // The intent's language id is written to the "LanngID" preference. onClick later
-            // overwrites that preference with SelectLanguageAdapter.Langid.
-            langauge_id=getlanguescreen.getStringExtra("LanngID");
-            CommonMethods.setPrefsData(SelectState.this,"LanngID",langauge_id);
-            Log.e("langaugeid=",langauge_id);
-        }
 
 
 
