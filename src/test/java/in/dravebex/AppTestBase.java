@@ -1,0 +1,108 @@
+package in.dravebex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import in.dravebex.adapter.CategoryAdapter;
+import in.dravebex.adapter.SelectCityAdapter;
+import in.dravebex.adapter.SelectLanguageAdapter;
+import in.dravebex.adapter.SelectStateAdapter;
+import in.dravebex.commonmethod.CommonMethods;
+import in.dravebex.stubs.NewsServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's screens against the news server's stand-in, each test with fresh server data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private NewsServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NewsServer.start(0);
+        server.useAsProxy();
+        // the adapters keep the last pick in static fields, which outlive a test
+        SelectLanguageAdapter.Langid = "";
+        SelectStateAdapter.stateid = "";
+        SelectCityAdapter.cityId = "";
+        CategoryAdapter.categoryId = "";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void pref(String key, String value) {
+        CommonMethods.setPrefsData(RuntimeEnvironment.getApplication(), key, value);
+    }
+
+    static String pref(String key) {
+        return CommonMethods.getPrefsData(RuntimeEnvironment.getApplication(), key, null);
+    }
+
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Lets the main looper run until the condition holds, as the app's AsyncTasks answer. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("Timed out waiting for " + what);
+    }
+
+    static String waitForToast() {
+        waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The flip view's page that shows now, once the screen has its news. */
+    static View page(Activity activity) {
+        ViewGroup root = activity.findViewById(R.id.ll_root);
+        waitFor("the news pages", () -> root.getChildCount() > 0);
+        return ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        waitFor("a started screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
