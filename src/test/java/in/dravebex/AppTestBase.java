@@ -3,6 +3,8 @@ package in.dravebex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,6 +97,15 @@ public abstract class AppTestBase {
         ViewGroup root = activity.findViewById(R.id.ll_root);
         waitFor("the news pages", () -> root.getChildCount() > 0);
         return ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+    }
+
+    /** A vertical swipe over the screen's flip view. */
+    static void swipe(Activity activity, float fromY, float toY) {
+        View flipView = (View) page(activity).getParent();
+        long t = SystemClock.uptimeMillis();
+        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     static String text(View parent, int id) {

@@ -1,10 +1,8 @@
 package in.dravebex;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -19,13 +17,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HomeFeedTest extends AppTestBase {
-
-    private static void swipe(View flipView, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        flipView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped here as a frame would. */
     private static void waitForDrawer(MainActivity1 home) {
@@ -46,10 +37,9 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("1 of 4 / 04 Dec 2026", text(page, R.id.textcount));
         assertEquals(1, ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getCount());
 
-        View flipView = (View) page.getParent();
-        swipe(flipView, 400, 100);
+        swipe(home, 400, 100);
         assertEquals("Pune college builds solar car", text(page(home), R.id.tv_new_title));
-        swipe(flipView, 100, 400);
+        swipe(home, 100, 400);
         assertEquals("Mumbai marathon route announced", text(page(home), R.id.tv_new_title));
     }
 
