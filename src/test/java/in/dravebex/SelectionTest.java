@@ -54,6 +54,7 @@ public class SelectionTest extends AppTestBase {
         assertEquals("Uttar Pradesh;", rows(states, 1));
         assertEquals("Please Select any state", confirm(states));
         pick(states, 0);
+        waitFor("the state's message", () -> "Lucknow and more".equals(text(states.findViewById(R.id.list), R.id.tv_language_msg)));
         states.findViewById(R.id.button).performClick();
         assertEquals(MainActivity1.class.getName(), nextStarted(states).getComponent().getClassName());
         assertEquals("2", pref("LanngID"));

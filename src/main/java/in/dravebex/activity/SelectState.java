@@ -233,6 +233,7 @@ public class SelectState extends Activity implements View.OnClickListener {
                         } else {
                             mStateListPoso.setState_name("");
                         }
+                        mStateListPoso.setState_message(mStateResponce.state.get(i).getState_message());
 
 
 

@@ -34,4 +34,8 @@ public class StateListPoso {
     public String getState_message() {
         return state_message;
     }
+
+    public void setState_message(String state_message) {
+        this.state_message = state_message;
+    }
 }
