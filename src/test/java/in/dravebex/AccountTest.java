@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -11,6 +12,8 @@ import android.widget.Spinner;
 import in.dravebex.activity.BookMarksActivity;
 import in.dravebex.registration.LoginActivity;
 import in.dravebex.registration.Registration;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +41,8 @@ public class AccountTest extends AppTestBase {
         Spinner languages = screen.findViewById(R.id.spinner_select_lang);
         Spinner states = screen.findViewById(R.id.spinner_state_option);
         waitFor("the languages", () -> languages.getCount() == 4);
+        // the spinner lays out and reports its first pick before a user could tap it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         languages.setSelection(3);
         assertEquals("State is not available for this Language", waitForToast());
