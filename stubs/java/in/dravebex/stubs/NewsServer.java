@@ -105,7 +105,7 @@ public class NewsServer {
         return params;
     }
 
-    synchronized JsonObject answer(Map<String, String> q) {
+    private synchronized JsonObject answer(Map<String, String> q) {
         String task = q.getOrDefault("task", "");
         switch (task) {
             case "getLanguageList":
