@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,8 +11,6 @@ import android.widget.Spinner;
 import in.dravebex.activity.BookMarksActivity;
 import in.dravebex.registration.LoginActivity;
 import in.dravebex.registration.Registration;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,18 +32,20 @@ public class AccountTest extends AppTestBase {
         screen.findViewById(R.id.btn_login).performClick();
     }
 
+    private static void waitForToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void registrationFillsLanguagesThenStatesAndOpensLogin() {
         Registration screen = launch(Registration.class);
         Spinner languages = screen.findViewById(R.id.spinner_select_lang);
         Spinner states = screen.findViewById(R.id.spinner_state_option);
         waitFor("the languages", () -> languages.getCount() == 4);
-        // the spinner lays out and reports its first pick before a user could tap it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
+        // Robolectric reports each pick twice, so the same answer may come twice: wait for texts
         languages.setSelection(3);
-        assertEquals("State is not available for this Language", waitForToast());
-        ShadowToast.reset();
+        waitForToast("State is not available for this Language");
         languages.setSelection(1);
         waitFor("the states", () -> states.getCount() == 3 && states.isEnabled());
         assertEquals("Maharashtra", states.getItemAtPosition(2));
@@ -63,7 +62,7 @@ public class AccountTest extends AppTestBase {
         // the user last typed in the mobile field; Robolectric tracks no focus of its own
         shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.et_mobile));
         screen.findViewById(R.id.btn_register).performClick();
-        assertEquals("Registration successfully", waitForToast());
+        waitForToast("Registration successfully");
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
         LoginActivity login = launch(LoginActivity.class);
