@@ -1,7 +1,7 @@
 package in.dravebex;
 
-import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
@@ -78,9 +78,8 @@ public class AccountTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LoginActivity screen = launch(LoginActivity.class);
         login(screen, "9876543210", "secret1");
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.internet_connection_dialog), shadowOf(alert).getMessage().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(screen.getString(R.string.internet_connection_dialog), waitForAlert());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted(screen).getAction());
     }
 

@@ -1,20 +1,23 @@
 package in.dravebex;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import in.dravebex.activity.CategoryActivity;
 import in.dravebex.activity.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFeedTest extends AppTestBase {
 
@@ -59,10 +62,10 @@ public class HomeFeedTest extends AppTestBase {
     public void drawerOpensFromHomeAndLeadsToCategoriesAndSearch() {
         pref("LanngID", "1");
         MainActivity1 home = launch(MainActivity1.class);
-        org.robolectric.Shadows.shadowOf(home).clickMenuItem(android.R.id.home);
+        shadowOf(home).clickMenuItem(android.R.id.home);
         waitForDrawer(home);
 
-        android.widget.ListView menu = home.findViewById(R.id.lv_drawer_menu);
+        ListView menu = home.findViewById(R.id.lv_drawer_menu);
         waitFor("the categories", () -> menu.getAdapter().getCount() == 9);
         menu.performItemClick(null, 7, 7);
         Intent category = nextStarted(home);
@@ -71,9 +74,9 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("Politics", category.getStringExtra("name"));
 
         menu.performItemClick(null, 0, 0);
-        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        ((android.widget.EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText("metro");
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("metro");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent search = nextStarted(home);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("metro", search.getStringExtra("search"));

@@ -1,6 +1,5 @@
 package in.dravebex;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +15,11 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PageMenuTest extends AppTestBase {
 
@@ -67,9 +64,7 @@ public class PageMenuTest extends AppTestBase {
     @Test
     public void bookmarksWithoutAUserSayThereAreNone() {
         launch(BookMarksActivity.class);
-        waitFor("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("No Bookmark available !", shadowOf(alert).getMessage().toString());
+        assertEquals("No Bookmark available !", waitForAlert());
     }
 
     @Test

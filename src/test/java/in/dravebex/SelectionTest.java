@@ -1,7 +1,6 @@
 package in.dravebex;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,10 +11,8 @@ import in.dravebex.activity.SelectLanguage;
 import in.dravebex.activity.SelectState;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SelectionTest extends AppTestBase {
 
@@ -81,9 +78,7 @@ public class SelectionTest extends AppTestBase {
         pick(cities, 2);
         cities.findViewById(R.id.button).performClick();
         launch(CityNewsActivity.class, nextStarted(cities));
-        waitFor("the alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("No News in this City !", shadowOf(alert).getMessage().toString());
+        assertEquals("No News in this City !", waitForAlert());
     }
 
     @Test
