@@ -60,6 +60,7 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
     private SearchResponce mSearchResponce;
     private GetCategoryResponce mCategoryResponce;
     private ArrayList<String> mMenuList;
+    private int mMenuSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
         flipView.setAnimationBitmapFormat(Bitmap.Config.RGB_565);
 
         mMenuList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.drawer_menu)));
+        mMenuSize = mMenuList.size();
         mLvDrawerMenu = (ListView) findViewById(R.id.lv_drawer_menu);
         mLvDrawerMenu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mMenuList));
         mLvDrawerMenu.setOnItemClickListener(this);
@@ -111,7 +113,6 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
-        int menuSize = getResources().getStringArray(R.array.drawer_menu).length;
         switch (position) {
             case 0:
                 searchDialog();
@@ -133,8 +134,8 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
                 break;
             default:
                 Intent intent = new Intent(this, CategoryActivity.class);
-                intent.putExtra("search", mCategoryResponce.state.get(position - menuSize).getId());
-                intent.putExtra("name", mCategoryResponce.state.get(position - menuSize).getCategory_name());
+                intent.putExtra("search", mCategoryResponce.state.get(position - mMenuSize).getId());
+                intent.putExtra("name", mCategoryResponce.state.get(position - mMenuSize).getCategory_name());
                 startActivity(intent);
                 break;
         }
