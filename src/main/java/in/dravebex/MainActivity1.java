@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.activity.BookMarksActivity;
 import in.dravebex.activity.CategoryActivity;
@@ -186,7 +187,11 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
             Log.e("Home", "URL : " + url);
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
-                mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+                try {
+                    mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.e("Home", "responce : " + responce);
             return responce;
@@ -217,7 +222,11 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
                     + CommonMethods.getPrefsData(MainActivity1.this, "LanngID", "0");
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
-                mCategoryResponce = new Gson().fromJson(responce, GetCategoryResponce.class);
+                try {
+                    mCategoryResponce = new Gson().fromJson(responce, GetCategoryResponce.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             return responce;
         }

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import in.dravebex.activity.BookMarksActivity;
 import in.dravebex.registration.LoginActivity;
@@ -46,6 +47,8 @@ public class AccountTest extends AppTestBase {
         // Robolectric reports each pick twice, so the same answer may come twice: wait for texts
         languages.setSelection(3);
         waitForToast("State is not available for this Language");
+        TextView lastState = (TextView) states.getAdapter().getDropDownView(states.getCount() - 1, null, states);
+        assertEquals("Please Select State", lastState.getText().toString());
         languages.setSelection(1);
         waitFor("the states", () -> states.getCount() == 3 && states.isEnabled());
         assertEquals("Maharashtra", states.getItemAtPosition(2));
@@ -53,7 +56,7 @@ public class AccountTest extends AppTestBase {
 
         type(screen, R.id.et_lastname, "Patil");
         type(screen, R.id.et_email, "meera@mail.example");
-        type(screen, R.id.et_password, "pune2026");
+        type(screen, R.id.et_password, "pune+2026");
         type(screen, R.id.et_mobile, "9123456780");
         screen.findViewById(R.id.btn_register).performClick();
         assertEquals("Please enter First name !", ((EditText) screen.findViewById(R.id.et_fullName)).getError().toString());
@@ -66,7 +69,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
         LoginActivity login = launch(LoginActivity.class);
-        login(login, "9123456780", "pune2026");
+        login(login, "9123456780", "pune+2026");
         nextStarted(login);
         assertEquals("2", pref("userId"));
     }

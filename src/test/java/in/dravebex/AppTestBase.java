@@ -17,6 +17,11 @@ import in.dravebex.adapter.SelectStateAdapter;
 import in.dravebex.commonmethod.CommonMethods;
 import in.dravebex.stubs.NewsServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,7 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    private NewsServer server;
+    NewsServer server;
+    private HttpServer oddServer;
+    private volatile String oddBody;
 
     @Before
     public void startServer() throws Exception {
@@ -54,6 +61,32 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (oddServer != null) {
+            oddServer.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with this body, as an odd server might. */
+    void answerAll(String body) throws IOException {
+        oddBody = body;
+        if (oddServer != null) {
+            return;
+        }
+        oddServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        oddServer.createContext("/", exchange -> {
+            byte[] bytes = oddBody.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        oddServer.start();
+        System.setProperty("http.proxyPort", String.valueOf(oddServer.getAddress().getPort()));
+    }
+
+    /** Waits until the screen's progress dialog has gone, that is, until its answer was handled. */
+    static void waitForAnswer() {
+        ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitFor("the answer", () -> !progress.isShowing());
     }
 
     static void pref(String key, String value) {

@@ -9,8 +9,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+
 import in.dravebex.activity.CategoryActivity;
 import in.dravebex.activity.SearchActivity;
+import in.dravebex.pojo.SearchPoso;
+import in.dravebex.responceparser.NewsStateLangWiseResponce;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,6 +48,14 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals("Pune college builds solar car", text(page(home), R.id.tv_new_title));
         swipe(home, 100, 400);
         assertEquals("Mumbai marathon route announced", text(page(home), R.id.tv_new_title));
+    }
+
+    @Test
+    public void stateAndLanguageNewsAnswerKeepsItsStories() {
+        NewsStateLangWiseResponce answer = new Gson().fromJson("{\"rtnMSG\":\"Get News List successfully\","
+                + "\"state\":[{\"news_title\":\"Mumbai marathon route announced\"}]}", NewsStateLangWiseResponce.class);
+        Object story = answer.state.get(0);
+        assertEquals("Mumbai marathon route announced", ((SearchPoso) story).getNews_title());
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import in.dravebex.activity.CityNewsActivity;
+import in.dravebex.activity.CommentActivity;
 import in.dravebex.activity.SelectCategoryActivity;
 import in.dravebex.activity.SelectCity;
 import in.dravebex.activity.SelectLanguage;
 import in.dravebex.activity.SelectState;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -91,5 +93,29 @@ public class SelectionTest extends AppTestBase {
         categories.findViewById(R.id.button).performClick();
         assertEquals(MainActivity1.class.getName(), nextStarted(categories).getComponent().getClassName());
         assertEquals("3", pref("catId"));
+    }
+
+    @Test
+    public void emptyOrBrokenAnswersLeaveTheScreensUsable() throws Exception {
+        answerAll("{\"rtnMSG\":\"Get City List successfully\",\"state\":[]}");
+        SelectCity cities = launch(SelectCity.class);
+        waitForAnswer();
+        assertEquals(0, ((RecyclerView) cities.findViewById(R.id.list)).getAdapter().getItemCount());
+
+        answerAll("{\"rtnMSG\":\"Get Language List successfully\",\"state\":[]}");
+        SelectLanguage languages = launch(SelectLanguage.class);
+        waitForAnswer();
+        assertEquals(0, ((RecyclerView) languages.findViewById(R.id.list)).getAdapter().getItemCount());
+
+        answerAll("{\"rtnMSG\":\"Get Comment Successfully\",\"state\":[]}");
+        CommentActivity comments = launch(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommentActivity.class).putExtra("news_id", "4").putExtra("news_title", "A story"));
+        waitForAnswer();
+        assertEquals(0, ((RecyclerView) comments.findViewById(R.id.rv_comment_list)).getAdapter().getItemCount());
+
+        // an error page in place of JSON
+        answerAll("<html><body>Service Unavailable</body></html>");
+        launch(SelectCity.class);
+        waitForAnswer();
     }
 }

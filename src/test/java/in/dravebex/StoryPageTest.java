@@ -1,5 +1,6 @@
 package in.dravebex;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoryPageTest extends AppTestBase {
 
     @Test
-    public void tappingTheTitleOpensTheWholeStory() {
+    public void tappingTheTitleOpensTheWholeStory() throws Exception {
         pref("LanngID", "1");
         pref("StateID", "1");
         MainActivity1 home = launch(MainActivity1.class);
@@ -36,6 +37,13 @@ public class StoryPageTest extends AppTestBase {
         WebView content = screen.findViewById(R.id.web_view);
         assertEquals("<p>The home side chased <b>212</b> with two overs to spare.</p>",
                 shadowOf(content).getLastLoadDataWithBaseURL().data);
+
+        // a story the server sends without a title still opens
+        answerAll("{\"rtnMSG\":\"Get News List successfully\",\"state\":[{\"news_id\":\"9\",\"news_content\":\"<p>Water cut</p>\"}]}");
+        MainActivity1 untitled = launch(MainActivity1.class);
+        assertEquals("No Title", text(page(untitled), R.id.tv_new_title));
+        page(untitled).findViewById(R.id.tv_new_title).performClick();
+        assertEquals("<p>Water cut</p>", nextStarted(untitled).getStringExtra("Data"));
     }
 
     @Test
@@ -73,7 +81,17 @@ public class StoryPageTest extends AppTestBase {
         waitFor("the download", () -> video.length() == new File("stubs/media/fair.mp4").length());
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        waitFor("the notification", () -> "Download complete".equals(notificationText(notifications)));
+
+        // with the server gone the download fails, and the notification says so
+        server.stop();
+        page.findViewById(R.id.imageDownload).performClick();
+        waitFor("the failed download", () -> "Download failed".equals(notificationText(notifications)));
+    }
+
+    private static String notificationText(NotificationManager notifications) {
+        Notification shown = shadowOf(notifications).getNotification(0);
+        return shown == null ? null : String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -71,7 +72,11 @@ public class BookMarksActivity extends AppCompatActivity {
 			Log.e("NewsLog", "BookMark URL : " + url);
 			String responce = mNetClientGet.getDataClientData(url);
 			if (responce != null) {
-				mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+				try {
+					mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
 			}
 			Log.e("NewsLog", "responce : " + responce);
 			return responce;

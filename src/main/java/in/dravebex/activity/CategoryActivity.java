@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -92,7 +93,11 @@ public class CategoryActivity extends AppCompatActivity {
 			Log.e("Login", "URL : " + url);
 			String responce = mNetClientGet.getDataClientData(url);
 			if (responce != null) {
-				mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+				try {
+					mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
 			}
 			Log.e("Login", "responce : " + responce);
 			return responce;

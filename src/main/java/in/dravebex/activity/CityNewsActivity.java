@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -112,7 +113,11 @@ public class CityNewsActivity extends AppCompatActivity {
             Log.e("Login", "URL : " + url);
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
-                CityNewsActivity.this.mSearchResponce = ((SearchResponce) CityNewsActivity.this.gson.fromJson(responce, SearchResponce.class));
+                try {
+                    CityNewsActivity.this.mSearchResponce = ((SearchResponce) CityNewsActivity.this.gson.fromJson(responce, SearchResponce.class));
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.e("Login", "responce : " + responce);
             return responce;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.R;
 import in.dravebex.adapter.CommentAdapter;
@@ -117,7 +118,11 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
             Log.e("CommentList =", "URL : " + url);
             String responce = mNetClientGet.getDataClientData(url);
             Log.e("CommnetSucess =", "responce : " + responce);
-            mCommentResponce = gson.fromJson(responce, CommentResponce.class);
+            try {
+                mCommentResponce = gson.fromJson(responce, CommentResponce.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return responce;
         }
 
@@ -150,7 +155,9 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
                         }
                         commentModelList.add(mCommentModel);
                     }
-                    Log.e("status", "commentModelList : " + mCommentResponce.state.get(0).getStatus());
+                    if (!mCommentResponce.state.isEmpty()) {
+                        Log.e("status", "commentModelList : " + mCommentResponce.state.get(0).getStatus());
+                    }
                     adapter = new CommentAdapter(CommentActivity.this, commentModelList);
                     mRecyclerView.setAdapter(adapter);
                 } else {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.R;
 import in.dravebex.flipbookapi.TravelAdapter;
@@ -95,7 +96,11 @@ public class SearchActivity extends AppCompatActivity {
             Log.e("Login", "URL : " + url);
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
-                mSearchResponce = ((SearchResponce) gson.fromJson(responce, SearchResponce.class));
+                try {
+                    mSearchResponce = ((SearchResponce) gson.fromJson(responce, SearchResponce.class));
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.e("Login", "responce : " + responce);
             return responce;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -135,7 +136,11 @@ public class SelectCategoryActivity extends AppCompatActivity implements View.On
             // On a null response the field keeps its previous value, which is null on the first
             // run, so onPostExecute shows nothing.
             if (responce != null) {
-                mSearchResponce = gson.fromJson(responce, GetCategoryResponce.class);
+                try {
+                    mSearchResponce = gson.fromJson(responce, GetCategoryResponce.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.e("Login", "responce : " + responce);
             return responce;

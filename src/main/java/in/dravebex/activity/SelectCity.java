@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.R;
 import in.dravebex.adapter.SelectCityAdapter;
@@ -122,9 +123,13 @@ public class SelectCity extends Activity implements View.OnClickListener {
             Log.e("Signup", "URL : " + url);
             String responce = mNetClientGet.getDataClientData(url);
             Log.e("Signup", "responce : " + responce);
-            // Gson returns null for null input. So a failed request leaves mCityRespobce null, and
-            // onPostExecute skips the list.
-            mCityRespobce = gson.fromJson(responce, CityResponce.class);
+            // Gson returns null for null input. So a failed request, like an answer that isn't JSON,
+            // leaves mCityRespobce null, and onPostExecute skips the list.
+            try {
+                mCityRespobce = gson.fromJson(responce, CityResponce.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return responce;
         }
 
@@ -163,7 +168,9 @@ public class SelectCity extends Activity implements View.OnClickListener {
 
                         mlist.add(mStateListPoso);
                     }
-                    Log.e("Sate", "State : " + mCityRespobce.state.get(0).getCity_name());
+                    if (!mCityRespobce.state.isEmpty()) {
+                        Log.e("Sate", "State : " + mCityRespobce.state.get(0).getCity_name());
+                    }
                     mSelectCityAdapter = new SelectCityAdapter(SelectCity.this, mlist);
                     recyclerView.setAdapter(mSelectCityAdapter);
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.R;
 import in.dravebex.adapter.SelectLanguageAdapter;
@@ -122,7 +123,11 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
             Log.e("Signup", "responce : " + responce);
             // Gson returns null for null input. A failed request therefore leaves
             // mLanguageResponce null, and onPostExecute shows nothing.
-            mLanguageResponce = gson.fromJson(responce, LanguageResponce.class);
+            try {
+                mLanguageResponce = gson.fromJson(responce, LanguageResponce.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return responce;
         }
 
@@ -165,7 +170,9 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
                         }
                         state.add(mLanguageListPoso);
                     }
-                    Log.e("Sate", "State : " + mLanguageResponce.state.get(0).getId());
+                    if (!mLanguageResponce.state.isEmpty()) {
+                        Log.e("Sate", "State : " + mLanguageResponce.state.get(0).getId());
+                    }
                     SelectLanguageAdapter1 = new SelectLanguageAdapter(SelectLanguage.this, state);
                     recyclerView.setAdapter(SelectLanguageAdapter1);
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -188,7 +189,11 @@ public class SelectState extends Activity implements View.OnClickListener {
             Log.e("Signup", "responce : " + responce);
             // The parsed object is kept in a field, and onPostExecute reads that field. The
             // returned string is only logged.
-            mStateResponce = gson.fromJson(responce, StateResponce.class);
+            try {
+                mStateResponce = gson.fromJson(responce, StateResponce.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             return responce;
         }
 

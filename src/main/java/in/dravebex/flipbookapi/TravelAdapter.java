@@ -253,8 +253,8 @@ public class TravelAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(ctx, WebViewLoad.class);
-                i.putExtra("Header", travelData.get(position).getNews_title().toString());
-                i.putExtra("Data", travelData.get(position).getNews_content().toString());
+                i.putExtra("Header", travelData.get(position).getNews_title());
+                i.putExtra("Data", travelData.get(position).getNews_content());
                 i.putExtra("img", travelData.get(position).getNews_image());
                 ctx.startActivity(i);
             }
@@ -360,7 +360,7 @@ public class TravelAdapter extends BaseAdapter {
         intent.setType("image/jpeg");
         Uri uri = Uri.parse("file://" + imagePath);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, newTitle);
+        intent.putExtra(Intent.EXTRA_SUBJECT, newTitle);
         intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(newContent).toString());
 
         ctx.startActivity(Intent.createChooser(intent, "Share Image"));
@@ -606,6 +606,7 @@ public class TravelAdapter extends BaseAdapter {
         Uri defaultSoundUri;
         Bitmap bitmap;
         Drawable drawable;
+        boolean downloaded;
 
         private BackTask() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -681,6 +682,7 @@ public class TravelAdapter extends BaseAdapter {
                         is.close();
                         fos.flush();
                         fos.close();
+                        downloaded = true;
                     } else {
                         Log.e("Error", "Not found: " + rootFile);
                     }
@@ -704,7 +706,7 @@ public class TravelAdapter extends BaseAdapter {
         @Override
         protected void onPostExecute(Void result) {
             mBuilder.setContentText(
-                    "Download complete");
+                    downloaded ? "Download complete" : "Download failed");
             mBuilder.setProgress(0, 0, false);
             mNotifyManager.notify(mNotificationId, mBuilder.build());
         }

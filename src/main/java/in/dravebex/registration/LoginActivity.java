@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import in.dravebex.MainActivity1;
 import in.dravebex.R;
@@ -86,7 +87,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             String url = Constant.LOGIN_URL + "&mobile=" + Uri.encode(strMob) + "&password=" + Uri.encode(strPassword);
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
-                mLoginResponce = new Gson().fromJson(responce, LoginResponce.class);
+                try {
+                    mLoginResponce = new Gson().fromJson(responce, LoginResponce.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
             }
             Log.e("Login", "responce : " + responce);
             return responce;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -169,7 +170,7 @@ public class Registration extends Activity implements View.OnClickListener {
 
     public void spinnerDefaultValue()
     {
-        state = new String[2];
+        state = new String[1];
         state[0] = "Please Select State";
 
         spstate.setEnabled(false);
@@ -336,9 +337,9 @@ public class Registration extends Activity implements View.OnClickListener {
 
             NetClientGet mNetClientGet = new NetClientGet(Registration.this);
 
-            String url = "http://api.example/newswebservice/newsdb1.php?task=registration&firstname=" + strFirstName + "&lastname=" + strLastName
-                    + "&email=" + strEmail + "&mobile=" + strMob + "&password="
-                    + strPassword+"&state="+idValue+"&language="+idlangauge+"&regId="+ CommonMethods.getPrefsData(Registration.this,"FCMtoken","null");
+            String url = "http://api.example/newswebservice/newsdb1.php?task=registration&firstname=" + Uri.encode(strFirstName) + "&lastname=" + Uri.encode(strLastName)
+                    + "&email=" + Uri.encode(strEmail) + "&mobile=" + Uri.encode(strMob) + "&password="
+                    + Uri.encode(strPassword)+"&state="+idValue+"&language="+idlangauge+"&regId="+ CommonMethods.getPrefsData(Registration.this,"FCMtoken","null");
             // Log only the part before the password
             Log.e("Signup", "URL : " + url.substring(0, url.indexOf("&password=")));
             String responce = mNetClientGet.getDataClientData(url);

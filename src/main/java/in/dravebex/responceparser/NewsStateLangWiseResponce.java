@@ -2,6 +2,8 @@ package in.dravebex.responceparser;
 
 import com.google.gson.annotations.SerializedName;
 
+import in.dravebex.pojo.SearchPoso;
+
 import java.util.ArrayList;
 
 public class NewsStateLangWiseResponce {
@@ -11,7 +13,7 @@ public class NewsStateLangWiseResponce {
     @SerializedName("sqlERR")
     public String sqlERR;
 
-    public ArrayList<NewsStateLangWiseResponce> state;
+    public ArrayList<SearchPoso> state;
 
     @SerializedName("rtnMSG")
     public String rtnMSG;
