@@ -75,7 +75,6 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        sDrawerLayout = mDrawerLayout;
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
         flipView = new FlipViewController(this);
         flipView.setAnimationBitmapFormat(Bitmap.Config.RGB_565);

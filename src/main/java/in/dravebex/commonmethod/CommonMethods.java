@@ -29,7 +29,7 @@ public class CommonMethods {
 
     // A null value removes the key, so the default is read again.
     public static void clearPrefsData(Context context, String key, String value) {
-        getPrefs(context).edit().putString(key, value).commit();
+        setPrefsData(context, key, value);
     }
 
     public static void showToast(Context context, String message) {
