@@ -67,8 +67,8 @@ public class CategoryActivity extends AppCompatActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		actionBar.setTitle(getIntent().getExtras().getString("name").toString());
-		SearchAsync mSearchAsync = new SearchAsync();
-		mSearchAsync.execute();
+		CategoryNewsAsync mCategoryNewsAsync = new CategoryNewsAsync();
+		mCategoryNewsAsync.execute();
 
 		mLvDrawerMenu = (ListView) findViewById(R.id.lv_drawer_menu);
 		llRoot = (LinearLayout) findViewById(R.id.ll_root);
@@ -76,7 +76,7 @@ public class CategoryActivity extends AppCompatActivity {
 		flipView.setAnimationBitmapFormat(Bitmap.Config.RGB_565);
 	}
 
-	private class SearchAsync extends AsyncTask<String, String, String> {
+	private class CategoryNewsAsync extends AsyncTask<String, String, String> {
 		@Override protected void onPreExecute() {
 			super.onPreExecute();
 			mProgressDialog = new ProgressDialog(CategoryActivity.this);

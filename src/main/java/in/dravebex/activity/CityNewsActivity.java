@@ -68,8 +68,8 @@ public class CityNewsActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(getIntent().getExtras().getString("name").toString());
 
-        SearchAsync mSearchAsync = new SearchAsync();
-        mSearchAsync.execute();
+        CityNewsAsync mCityNewsAsync = new CityNewsAsync();
+        mCityNewsAsync.execute();
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
 
         flipView = new FlipViewController(this);
@@ -90,7 +90,7 @@ public class CityNewsActivity extends AppCompatActivity {
 
     }
 
-    private class SearchAsync extends AsyncTask<String, String, String> {
+    private class CityNewsAsync extends AsyncTask<String, String, String> {
         EditText etOTPField;
         private String url, mobile, mEmail, fName, lName, address;
 

@@ -56,8 +56,8 @@ public class SelectCategoryActivity extends AppCompatActivity implements View.On
         // The list is fetched only when a connection is reported. Offline, the toast is all the
         // user gets and the list stays empty until the screen is reopened.
         if (CommonMethods.isOnline(this)) {
-            CategoryAsync AppList = new CategoryAsync();
-            AppList.execute();
+            CategoryAsync mCategoryAsync = new CategoryAsync();
+            mCategoryAsync.execute();
         } else {
             Toast.makeText(this, "Network Problem , Please Check Internet Connection !", Toast.LENGTH_SHORT).show();
         }

@@ -50,8 +50,8 @@ public class SelectCity extends Activity implements View.OnClickListener {
         button.setText("Change News City");
         ((TextView) findViewById(R.id.tv_change_lang_name)).setText("Change News City");
         if (CommonMethods.isOnline(this)) {
-            ApproveAsync mApproveAsync = new ApproveAsync();
-            mApproveAsync.execute();
+            CityAsync mCityAsync = new CityAsync();
+            mCityAsync.execute();
         } else {
             Toast.makeText(SelectCity.this, "Network Problem , Please Check Internet Connection !", Toast.LENGTH_SHORT).show();
         }
@@ -98,9 +98,9 @@ public class SelectCity extends Activity implements View.OnClickListener {
      * Fetches the city list for the saved state off the UI thread and fills the list on the UI
      * thread.
      */
-    private class ApproveAsync extends AsyncTask<String, String, String> {
+    private class CityAsync extends AsyncTask<String, String, String> {
 
-        public ApproveAsync() {
+        public CityAsync() {
             super();
         }
 

@@ -47,8 +47,8 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
         // The list is fetched only when a connection is reported. Otherwise only a toast is shown.
         if (CommonMethods.isOnline(this)) {
 
-            ApproveAsync mApproveAsync = new ApproveAsync();
-            mApproveAsync.execute();
+            LanguageAsync mLanguageAsync = new LanguageAsync();
+            mLanguageAsync.execute();
 
         } else {
             Toast.makeText(this, "Network Problem , Please Check Internet Connection !", Toast.LENGTH_SHORT).show();
@@ -97,9 +97,9 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
     /**
      * Loads the language list off the UI thread and fills the list on the UI thread.
      */
-    private class ApproveAsync extends AsyncTask<String, String, String> {
+    private class LanguageAsync extends AsyncTask<String, String, String> {
 
-        public ApproveAsync() {
+        public LanguageAsync() {
             super();
         }
 

@@ -76,8 +76,8 @@ public class SelectState extends Activity implements View.OnClickListener {
         // With no connection, only a toast is shown and the list stays empty. The confirm button
         // then finds stateid still "" unless an earlier screen set it.
         if (CommonMethods.isOnline(SelectState.this)) {
-            ApproveAsync mApproveAsync = new ApproveAsync();
-            mApproveAsync.execute();
+            StateAsync mStateAsync = new StateAsync();
+            mStateAsync.execute();
         } else {
             Toast.makeText(SelectState.this, "Network Problem , Please Check Internet Connection !", Toast.LENGTH_SHORT).show();
         }
@@ -159,9 +159,9 @@ public class SelectState extends Activity implements View.OnClickListener {
      * Fetches and parses the state list on a worker thread, then builds the adapter on the UI
      * thread in onPostExecute.
      */
-    private class ApproveAsync extends AsyncTask<String, String, String> {
+    private class StateAsync extends AsyncTask<String, String, String> {
 
-        public ApproveAsync() {
+        public StateAsync() {
 
 
         }

@@ -479,7 +479,7 @@ public class TravelAdapter extends BaseAdapter {
                 } else {
 
 
-                    new Comment().execute();
+                    new Report().execute();
                     dialog.cancel();
                 }
 
@@ -557,7 +557,7 @@ public class TravelAdapter extends BaseAdapter {
         }
     }
 
-    private class Comment extends AsyncTask<String, String, String> {
+    private class Report extends AsyncTask<String, String, String> {
 
         String langaugeId, stateId;
 

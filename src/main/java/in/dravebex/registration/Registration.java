@@ -52,7 +52,7 @@ public class Registration extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.registration);
         getView();
-        new Langauge().execute();
+        new LanguageAsync().execute();
     }
 
 
@@ -124,8 +124,8 @@ public class Registration extends Activity implements View.OnClickListener {
 
                         InputMethodManager imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-                        SignupAsync mOTPAsync = new SignupAsync();
-                        mOTPAsync.execute();
+                        SignupAsync mSignupAsync = new SignupAsync();
+                        mSignupAsync.execute();
                     } else {
                         CommonMethods.InternetSetting(Registration.this);
                     }
@@ -150,7 +150,7 @@ public class Registration extends Activity implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     idlangauge = idLangauge[splanguage.getSelectedItemPosition() - 1];
-                    new Citywork().execute();
+                    new StateAsync().execute();
                 }catch (Exception e)
                 {
                     e.printStackTrace();
@@ -208,7 +208,7 @@ public class Registration extends Activity implements View.OnClickListener {
         return flag;
     }
 
-    private class  Langauge extends AsyncTask<String,String,String>{
+    private class LanguageAsync extends AsyncTask<String,String,String>{
 
         @Override
         protected void onPreExecute() {
@@ -260,7 +260,7 @@ public class Registration extends Activity implements View.OnClickListener {
     }
 
 
-    private class Citywork extends AsyncTask<String,String, String>{
+    private class StateAsync extends AsyncTask<String,String, String>{
 
         @Override
         protected void onPreExecute() {
