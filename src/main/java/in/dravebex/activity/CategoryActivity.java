@@ -52,10 +52,10 @@ public class CategoryActivity extends AppCompatActivity {
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		Intent langaugeId = getIntent();
-		if (langaugeId != null) {
-			category_id = langaugeId.getStringExtra("search");
-			category_Name = langaugeId.getStringExtra("name");
+		Intent intent = getIntent();
+		if (intent != null) {
+			category_id = intent.getStringExtra("search");
+			category_Name = intent.getStringExtra("name");
 			CommonMethods.setPrefsData(CategoryActivity.this, "categoryId", category_id);
 		Log.e("category_id = =", category_id);
 		Log.e("category Name = =", category_Name);

@@ -34,7 +34,7 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
 
     public String comment_news_id = "";
     public String comment_news_title = "";
-    private TextView tvCommentTiltle;
+    private TextView tvCommentTitle;
     private ProgressDialog mProgressDialog;
     private Gson gson;
     private CommentResponce mCommentResponce;
@@ -46,7 +46,7 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
     private ImageView ivclose;
     private String comment_send;
     private EditText etCommentwrite;
-    private String comment;
+    private String commentUrl;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,10 +61,10 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getId() {
 
-        Intent newsId = getIntent();
-        if (newsId != null) {
-            comment_news_id = newsId.getStringExtra("news_id");
-            comment_news_title = newsId.getStringExtra("news_title");
+        Intent intent = getIntent();
+        if (intent != null) {
+            comment_news_id = intent.getStringExtra("news_id");
+            comment_news_title = intent.getStringExtra("news_title");
             Log.e("comment_news_id=", comment_news_id);
             Log.e("comment_news_title=", comment_news_title);
         }
@@ -75,8 +75,8 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.close).setOnClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);
         etCommentwrite = (EditText) findViewById(R.id.comment);
-        tvCommentTiltle = (TextView) findViewById(R.id.tv_comment_title);
-        tvCommentTiltle.setText(comment_news_title);
+        tvCommentTitle = (TextView) findViewById(R.id.tv_comment_title);
+        tvCommentTitle.setText(comment_news_title);
 
     }
 
@@ -88,7 +88,7 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.btn_send:
                 comment_send = etCommentwrite.getText().toString();
-                comment = "http://portal.example/newswebservice/newsdb1.php?task=comment&user_id=" + Uri.encode(CommonMethods.getPrefsData(this, "userId", "0")) + "&news_id=" + Uri.encode(comment_news_id) + "&comment=" + Uri.encode(comment_send);
+                commentUrl = "http://portal.example/newswebservice/newsdb1.php?task=comment&user_id=" + Uri.encode(CommonMethods.getPrefsData(this, "userId", "0")) + "&news_id=" + Uri.encode(comment_news_id) + "&comment=" + Uri.encode(comment_send);
                 new Comment().execute();
                 break;
             default:
@@ -183,8 +183,8 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         protected String doInBackground(String... params) {
 
             NetClientGet mNetClientGet = new NetClientGet(CommentActivity.this);
-            Log.e("URl", comment);
-            String responce = mNetClientGet.getDataClientData(comment);
+            Log.e("URl", commentUrl);
+            String responce = mNetClientGet.getDataClientData(commentUrl);
 
             return responce;
         }

@@ -34,12 +34,12 @@ import java.util.ArrayList;
  */
 public class SelectCategoryActivity extends AppCompatActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
-    private GetCategoryResponce mSearchResponce;
+    private GetCategoryResponce mCategoryResponce;
     private ProgressDialog mProgressDialog;
     private ArrayList<GetCategoryListPoso> mList;
     private GetCategoryListPoso mpojo;
     private Gson gson;
-    private CategoryAdapter mDrawerMenuAdapter;
+    private CategoryAdapter mCategoryAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements View.On
             // run, so onPostExecute shows nothing.
             if (responce != null) {
                 try {
-                    mSearchResponce = gson.fromJson(responce, GetCategoryResponce.class);
+                    mCategoryResponce = gson.fromJson(responce, GetCategoryResponce.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -155,48 +155,48 @@ public class SelectCategoryActivity extends AppCompatActivity implements View.On
             Log.e("Signup", "responce otp : " + result);
             // Both checks must pass. Otherwise the dialog is dismissed and the screen stays blank
             // with no message.
-            if (result != null && mSearchResponce != null) {
+            if (result != null && mCategoryResponce != null) {
 
                 // Success is recognised only by this exact server text. Any other text is shown to
                 // the user as a toast.
-                if (mSearchResponce.rtnMSG.equals("Get Category List successfully")) {
+                if (mCategoryResponce.rtnMSG.equals("Get Category List successfully")) {
                     mList = new ArrayList<GetCategoryListPoso>();
                     // Copies each entry, replacing null fields with "" so the adapter never
                     // receives nulls.
-                    for (int i = 0; i < mSearchResponce.state.size(); i++) {
+                    for (int i = 0; i < mCategoryResponce.state.size(); i++) {
                         mpojo = new GetCategoryListPoso();
-                        if (mSearchResponce.state.get(i).getCategory_name() != null) {
-                            mpojo.setCategory_name(mSearchResponce.state.get(i).getCategory_name());
+                        if (mCategoryResponce.state.get(i).getCategory_name() != null) {
+                            mpojo.setCategory_name(mCategoryResponce.state.get(i).getCategory_name());
                         } else {
                             mpojo.setCategory_name("");
                         }
-                        if (mSearchResponce.state.get(i).getId() != null) {
-                            mpojo.setId(mSearchResponce.state.get(i).getId());
+                        if (mCategoryResponce.state.get(i).getId() != null) {
+                            mpojo.setId(mCategoryResponce.state.get(i).getId());
                         } else {
                             mpojo.setId("");
                         }
-                        if (mSearchResponce.state.get(i).getCategory_description() != null) {
-                            mpojo.setCategory_description(mSearchResponce.state.get(i).getCategory_description());
+                        if (mCategoryResponce.state.get(i).getCategory_description() != null) {
+                            mpojo.setCategory_description(mCategoryResponce.state.get(i).getCategory_description());
                         } else {
                             mpojo.setCategory_description("");
                         }
-                        if (mSearchResponce.state.get(i).getStatus() != null) {
-                            mpojo.setStatus(mSearchResponce.state.get(i).getStatus());
+                        if (mCategoryResponce.state.get(i).getStatus() != null) {
+                            mpojo.setStatus(mCategoryResponce.state.get(i).getStatus());
                         } else {
                             mpojo.setStatus("");
                         }
-                        if (mSearchResponce.state.get(i).getCategory_image() != null) {
-                            mpojo.setCategory_image(mSearchResponce.state.get(i).getCategory_image());
+                        if (mCategoryResponce.state.get(i).getCategory_image() != null) {
+                            mpojo.setCategory_image(mCategoryResponce.state.get(i).getCategory_image());
                         } else {
                             mpojo.setCategory_image("");
                         }
                         mList.add(mpojo);
                     }
-                    mDrawerMenuAdapter = new CategoryAdapter(SelectCategoryActivity.this, mList);
-                    recyclerView.setAdapter(mDrawerMenuAdapter);
+                    mCategoryAdapter = new CategoryAdapter(SelectCategoryActivity.this, mList);
+                    recyclerView.setAdapter(mCategoryAdapter);
 
                 } else {
-                    Toast.makeText(SelectCategoryActivity.this, mSearchResponce.rtnMSG, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SelectCategoryActivity.this, mCategoryResponce.rtnMSG, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class SelectCity extends Activity implements View.OnClickListener {
     private RecyclerView recyclerView;
-    private CityResponce mCityRespobce;
-    private CityPojo mStateListPoso;
+    private CityResponce mCityResponce;
+    private CityPojo mCityPojo;
     private ArrayList<CityPojo> mlist;
     private ProgressDialog mProgressDialog;
     private Gson gson;
@@ -124,9 +124,9 @@ public class SelectCity extends Activity implements View.OnClickListener {
             String responce = mNetClientGet.getDataClientData(url);
             Log.e("Signup", "responce : " + responce);
             // Gson returns null for null input. So a failed request, like an answer that isn't JSON,
-            // leaves mCityRespobce null, and onPostExecute skips the list.
+            // leaves mCityResponce null, and onPostExecute skips the list.
             try {
-                mCityRespobce = gson.fromJson(responce, CityResponce.class);
+                mCityResponce = gson.fromJson(responce, CityResponce.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -140,42 +140,42 @@ public class SelectCity extends Activity implements View.OnClickListener {
             }
             Log.e("City", "City List  : " + result);
             // Only the parsed object is checked, not the raw result string.
-            if (mCityRespobce != null) {
+            if (mCityResponce != null) {
 
                 // Success is recognised only by this exact server text. Any other text is shown as
                 // a toast.
-                if (mCityRespobce.rtnMSG.equals("Get City List successfully")) {
+                if (mCityResponce.rtnMSG.equals("Get City List successfully")) {
                     mlist = new ArrayList<CityPojo>();
                     // Null fields from the server are replaced with "" before the entries reach
                     // the adapter.
-                    for (int i = 0; i < mCityRespobce.state.size(); i++) {
-                        mStateListPoso = new CityPojo();
-                        if (mCityRespobce.state.get(i).getId() != null) {
-                            mStateListPoso.setId(mCityRespobce.state.get(i).getId());
+                    for (int i = 0; i < mCityResponce.state.size(); i++) {
+                        mCityPojo = new CityPojo();
+                        if (mCityResponce.state.get(i).getId() != null) {
+                            mCityPojo.setId(mCityResponce.state.get(i).getId());
                         } else {
-                            mStateListPoso.setId("");
+                            mCityPojo.setId("");
                         }
-                        if (mCityRespobce.state.get(i).getCity_name() != null) {
-                            mStateListPoso.setCity_name(mCityRespobce.state.get(i).getCity_name());
+                        if (mCityResponce.state.get(i).getCity_name() != null) {
+                            mCityPojo.setCity_name(mCityResponce.state.get(i).getCity_name());
                         } else {
-                            mStateListPoso.setCity_name("");
+                            mCityPojo.setCity_name("");
                         }
-                        if (mCityRespobce.state.get(i).getState_name() != null) {
-                            mStateListPoso.setState_name(mCityRespobce.state.get(i).getState_name());
+                        if (mCityResponce.state.get(i).getState_name() != null) {
+                            mCityPojo.setState_name(mCityResponce.state.get(i).getState_name());
                         } else {
-                            mStateListPoso.setState_name("");
+                            mCityPojo.setState_name("");
                         }
 
-                        mlist.add(mStateListPoso);
+                        mlist.add(mCityPojo);
                     }
-                    if (!mCityRespobce.state.isEmpty()) {
-                        Log.e("Sate", "State : " + mCityRespobce.state.get(0).getCity_name());
+                    if (!mCityResponce.state.isEmpty()) {
+                        Log.e("Sate", "State : " + mCityResponce.state.get(0).getCity_name());
                     }
                     mSelectCityAdapter = new SelectCityAdapter(SelectCity.this, mlist);
                     recyclerView.setAdapter(mSelectCityAdapter);
 
                 } else {
-                    Toast.makeText(SelectCity.this, mCityRespobce.rtnMSG, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SelectCity.this, mCityResponce.rtnMSG, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -31,11 +31,11 @@ import java.util.ArrayList;
 public class SelectLanguage extends Activity implements View.OnClickListener {
     private RecyclerView recyclerView;
     private LanguageResponce mLanguageResponce;
-    private ArrayList<LanguageListPoso> state;
+    private ArrayList<LanguageListPoso> languageList;
     private LanguageListPoso mLanguageListPoso;
     private ProgressDialog mProgressDialog;
     private Gson gson;
-    private SelectLanguageAdapter SelectLanguageAdapter1;
+    private SelectLanguageAdapter mSelectLanguageAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +143,7 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
                 // Success is recognised only by this exact server text. Any other text is shown as
                 // a toast.
                 if (mLanguageResponce.rtnMSG.equals("Get Language List successfully")) {
-                    // Despite its name, this list holds languages.
-                    state = new ArrayList<LanguageListPoso>();
+                    languageList = new ArrayList<LanguageListPoso>();
                     // Null fields are replaced with "" so the adapter never receives nulls.
                     for (int i = 0; i < mLanguageResponce.state.size(); i++) {
                         mLanguageListPoso = new LanguageListPoso();
@@ -168,13 +167,13 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
                         } else {
                             mLanguageListPoso.setLanguage_message("");
                         }
-                        state.add(mLanguageListPoso);
+                        languageList.add(mLanguageListPoso);
                     }
                     if (!mLanguageResponce.state.isEmpty()) {
                         Log.e("Sate", "State : " + mLanguageResponce.state.get(0).getId());
                     }
-                    SelectLanguageAdapter1 = new SelectLanguageAdapter(SelectLanguage.this, state);
-                    recyclerView.setAdapter(SelectLanguageAdapter1);
+                    mSelectLanguageAdapter = new SelectLanguageAdapter(SelectLanguage.this, languageList);
+                    recyclerView.setAdapter(mSelectLanguageAdapter);
 
                 } else {
                     Toast.makeText(SelectLanguage.this, mLanguageResponce.rtnMSG, Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
-    public ArrayList<GetCategoryListPoso> state;
+    public ArrayList<GetCategoryListPoso> categoryList;
     private LayoutInflater mInflater;
     private ProgressDialog mProgressDialog;
     private Context mContext;
@@ -44,8 +44,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
 
 
-     public CategoryAdapter(Context mContext, ArrayList<GetCategoryListPoso> state) {
-        this.state = state;
+     public CategoryAdapter(Context mContext, ArrayList<GetCategoryListPoso> categoryList) {
+        this.categoryList = categoryList;
         this.mContext = mContext;
     }
 
@@ -60,10 +60,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        GetCategoryListPoso pos = state.get(position);
+        GetCategoryListPoso pos = categoryList.get(position);
 
         // getCategory_name must not be null here. An empty name shows the placeholder text.
-        if (state.get(position).getCategory_name().equals("")) {
+        if (categoryList.get(position).getCategory_name().equals("")) {
             holder.tv_language.setText("Name not available");
         } else {
             Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
@@ -92,8 +92,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 selectedPosition = position;
                 notifyDataSetChanged();
 
-                categoryId = state.get(position).getId();
-                categoryName = state.get(position).getCategory_name();
+                categoryId = categoryList.get(position).getId();
+                categoryName = categoryList.get(position).getCategory_name();
 
 
                 Log.e("category_id=",categoryId);
@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return state.size();
+        return categoryList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

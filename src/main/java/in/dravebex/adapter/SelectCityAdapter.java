@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.MyViewHolder> {
 
-    public ArrayList<CityPojo> state;
+    public ArrayList<CityPojo> cityList;
     private Context mContext;
 
     /**
@@ -37,8 +37,8 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.My
 
 
 
-     public SelectCityAdapter(Context mContext, ArrayList<CityPojo> state) {
-        this.state = state;
+     public SelectCityAdapter(Context mContext, ArrayList<CityPojo> cityList) {
+        this.cityList = cityList;
         this.mContext = mContext;
     }
 
@@ -53,10 +53,10 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        CityPojo pos = state.get(position);
+        CityPojo pos = cityList.get(position);
 
         // getCity_name must not be null here. An empty name shows the placeholder.
-        if (state.get(position).getCity_name().equals("")) {
+        if (cityList.get(position).getCity_name().equals("")) {
             holder.tv_language.setText("Name not available");
         } else {
             Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
@@ -84,8 +84,8 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.My
                 selectedPosition = position;
                 notifyDataSetChanged();
 
-                cityId = state.get(position).getId();
-                cityName = state.get(position).getCity_name();
+                cityId = cityList.get(position).getId();
+                cityName = cityList.get(position).getCity_name();
 
 
             }
@@ -94,7 +94,7 @@ public class SelectCityAdapter extends RecyclerView.Adapter<SelectCityAdapter.My
 
     @Override
     public int getItemCount() {
-        return state.size();
+        return cityList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

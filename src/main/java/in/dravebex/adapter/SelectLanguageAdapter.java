@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAdapter.MyViewHolder> {
 
-    public ArrayList<LanguageListPoso> state;
+    public ArrayList<LanguageListPoso> languageList;
     private LayoutInflater mInflater;
     private ProgressDialog mProgressDialog;
     private Context mContext;
@@ -39,8 +39,8 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
 
 
 
-     public SelectLanguageAdapter(Context mContext, ArrayList<LanguageListPoso> state) {
-        this.state = state;
+     public SelectLanguageAdapter(Context mContext, ArrayList<LanguageListPoso> languageList) {
+        this.languageList = languageList;
         this.mContext = mContext;
     }
 
@@ -55,10 +55,10 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        LanguageListPoso pos = state.get(position);
+        LanguageListPoso pos = languageList.get(position);
 
         // getLanguage_name must not be null here. An empty name shows the placeholder.
-        if (state.get(position).getLanguage_name().equals("")) {
+        if (languageList.get(position).getLanguage_name().equals("")) {
             holder.tv_language.setText("Name not available");
         } else {
             Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Roboto-Light.ttf");
@@ -76,7 +76,7 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
             holder.radioButon.setChecked(true);
 
             holder.tv_language_msg.setVisibility(View.VISIBLE);
-            holder.tv_language_msg.setText(state.get(position).getLanguage_message());
+            holder.tv_language_msg.setText(languageList.get(position).getLanguage_message());
 
 
         } else {
@@ -92,14 +92,14 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
             selectedPosition = position;
             notifyDataSetChanged();
 
-            Langid = state.get(position).getId();
+            Langid = languageList.get(position).getId();
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return state.size();
+        return languageList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -135,11 +135,11 @@ public class TravelAdapter extends BaseAdapter {
             holder.title = (TextView) rowView.findViewById(R.id.tv_new_title);
             holder.tvDescription = (TextView) rowView.findViewById(R.id.tv_news_content);
             holder.tvDescription.setTextColor(Color.parseColor("#4c4c4c"));
-            holder.toogledrawer = (ImageView) rowView.findViewById(R.id.iv_drawer_toogle);
+            holder.toggleDrawer = (ImageView) rowView.findViewById(R.id.iv_drawer_toogle);
             holder.backbtn = (ImageView) rowView.findViewById(R.id.iv_back_btn);
             holder.tvShareName = (TextView) rowView.findViewById(R.id.tvShareName);
             holder.shareButton = (TextView) rowView.findViewById(R.id.ib_share_btn);
-            holder.lltitle = (ImageView) rowView.findViewById(R.id.imageDialog);
+            holder.pageMenu = (ImageView) rowView.findViewById(R.id.imageDialog);
             holder.totalCount = (TextView) rowView.findViewById(R.id.textcount);
             holder.img = (ImageView) rowView.findViewById(R.id.iv_news);
             holder.download = (ImageView) rowView.findViewById(R.id.imageDownload);
@@ -159,7 +159,7 @@ public class TravelAdapter extends BaseAdapter {
 
         if (check) {
             holder.backbtn.setVisibility(View.VISIBLE);
-            holder.toogledrawer.setVisibility(View.GONE);
+            holder.toggleDrawer.setVisibility(View.GONE);
             holder.img.setVisibility(View.VISIBLE);
             holder.viewPager.setVisibility(View.GONE);
 
@@ -172,7 +172,7 @@ public class TravelAdapter extends BaseAdapter {
             }
         } else {
             holder.backbtn.setVisibility(View.GONE);
-            holder.toogledrawer.setVisibility(View.VISIBLE);
+            holder.toggleDrawer.setVisibility(View.VISIBLE);
             holder.viewPager.setVisibility(View.VISIBLE);
             holder.img.setVisibility(View.GONE);
         }
@@ -184,7 +184,7 @@ public class TravelAdapter extends BaseAdapter {
                 ((Activity) ctx).onBackPressed();
             }
         });
-        holder.toogledrawer.setOnClickListener(new View.OnClickListener() {
+        holder.toggleDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonMethods.clearPrefsData(ctx, "catId", null);
@@ -193,10 +193,10 @@ public class TravelAdapter extends BaseAdapter {
 
             }
         });
-        holder.lltitle.setOnClickListener(new View.OnClickListener() {
+        holder.pageMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                transparent(position);
+                showPageMenu(position);
             }
 
         });
@@ -309,7 +309,7 @@ public class TravelAdapter extends BaseAdapter {
         }
     }
 
-    public  void transparent(final int pos) {
+    public  void showPageMenu(final int pos) {
         dialog = new Dialog(ctx);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -320,20 +320,20 @@ public class TravelAdapter extends BaseAdapter {
         dialog.getWindow().getAttributes().alpha = 1.0f;
         dialog.getWindow().setGravity(Gravity.LEFT);
 
-        ImageView addCartProduct = (ImageView) dialog.findViewById(R.id.bookmarks);
-        ImageView show = (ImageView) dialog.findViewById(R.id.comments);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.reports);
+        ImageView bookmarkButton = (ImageView) dialog.findViewById(R.id.bookmarks);
+        ImageView commentButton = (ImageView) dialog.findViewById(R.id.comments);
+        ImageView reportButton = (ImageView) dialog.findViewById(R.id.reports);
 
         dialog.show();
 
-        addCartProduct.setOnClickListener(new View.OnClickListener() {
+        bookmarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bookmark = "http://api.example/newswebservice/newsdb1.php?task=bookmark&user_id=" + CommonMethods.getPrefsData(ctx, "userId", "0") + "&news_id=" + travelData.get(pos).getNews_id() + "&bookmark=1";
                 new Bookmark().execute();
             }
         });
-        show.setOnClickListener(new View.OnClickListener() {
+        commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -346,7 +346,7 @@ public class TravelAdapter extends BaseAdapter {
             }
         });
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 displayDialogWindow(1, pos);
@@ -393,7 +393,7 @@ public class TravelAdapter extends BaseAdapter {
         TextView title;
         TextView tvDescription;
         FrameLayout frameLayout;
-        ImageView toogledrawer, lltitle;
+        ImageView toggleDrawer, pageMenu;
         ImageView backbtn, download;
         TextView shareButton, tvShareName, totalCount;
         ImageView img;
@@ -470,12 +470,12 @@ public class TravelAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                EditText full_name = (EditText) dialog.findViewById(R.id.comment);
-                report = full_name.getText().toString();
+                EditText reportText = (EditText) dialog.findViewById(R.id.comment);
+                report = reportText.getText().toString();
                 report = Uri.encode(report);
 
                 if (report.toString().equals("")) {
-                    full_name.setError("Please Enter Report Here");
+                    reportText.setError("Please Enter Report Here");
                 } else {
 
 
