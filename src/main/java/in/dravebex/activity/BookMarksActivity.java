@@ -9,7 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
@@ -52,9 +51,6 @@ public class BookMarksActivity extends AppCompatActivity {
 	}
 
 	private class BookMarksAsync extends AsyncTask<String, String, String> {
-		private String url, address, fName, lName, mobile, mEmail;
-		EditText etOTPField;
-
 		@Override protected void onPreExecute() {
 			super.onPreExecute();
 

@@ -147,8 +147,7 @@ public class CategoryActivity extends AppCompatActivity {
 							}
 							mList.add(mpojo);
 						}
-						boolean b = false;
-						adapter = new TravelAdapter(CategoryActivity.this, mList, b);
+						adapter = new TravelAdapter(CategoryActivity.this, mList, false);
 						flipView.setAdapter(adapter);
 						llRoot.addView(flipView);
 						category_id = null;

@@ -13,7 +13,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -91,9 +90,6 @@ public class CityNewsActivity extends AppCompatActivity {
     }
 
     private class CityNewsAsync extends AsyncTask<String, String, String> {
-        EditText etOTPField;
-        private String url, mobile, mEmail, fName, lName, address;
-
         protected void onPreExecute() {
             super.onPreExecute();
             mProgressDialog = new ProgressDialog(CityNewsActivity.this);
@@ -104,7 +100,7 @@ public class CityNewsActivity extends AppCompatActivity {
 
         protected String doInBackground(String... urls) {
             NetClientGet mNetClientGet = new NetClientGet(CityNewsActivity.this);
-            CityNewsActivity.this.gson = new Gson();
+            gson = new Gson();
             String city_id = searchContent;
             String state_id = CommonMethods.getPrefsData(CityNewsActivity.this, "StateID", "0");
             String LanngID = CommonMethods.getPrefsData(CityNewsActivity.this, "LanngID", "0");
@@ -114,7 +110,7 @@ public class CityNewsActivity extends AppCompatActivity {
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
                 try {
-                    CityNewsActivity.this.mSearchResponce = ((SearchResponce) CityNewsActivity.this.gson.fromJson(responce, SearchResponce.class));
+                    mSearchResponce = gson.fromJson(responce, SearchResponce.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -134,7 +130,7 @@ public class CityNewsActivity extends AppCompatActivity {
             }
 
             if (mSearchResponce.rtnMSG.equals("Get News List successfully")) {
-                mList = new ArrayList();
+                mList = new ArrayList<SearchPoso>();
                 for (int i = 0; i < mSearchResponce.state.size(); i++) {
                     mpojo = new SearchPoso();
                     if (mSearchResponce.state.get(i).getCategory_name() != null) {

@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -78,9 +77,6 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private class SearchAsync extends AsyncTask<String, String, String> {
-        EditText etOTPField;
-        private String url, mobile, mEmail, fName, lName, address;
-
         protected void onPreExecute() {
             super.onPreExecute();
             mProgressDialog = new ProgressDialog(SearchActivity.this);
@@ -97,7 +93,7 @@ public class SearchActivity extends AppCompatActivity {
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
                 try {
-                    mSearchResponce = ((SearchResponce) gson.fromJson(responce, SearchResponce.class));
+                    mSearchResponce = gson.fromJson(responce, SearchResponce.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -111,14 +107,13 @@ public class SearchActivity extends AppCompatActivity {
                 mProgressDialog.dismiss();
             }
             Log.e("Signup", "responce otp : " + result);
-            boolean check = false;
 
             if ((result == null) || (mSearchResponce == null)) {
                 return;
             }
 
             if (mSearchResponce.rtnMSG.equals("Get News List successfully")) {
-                mList = new ArrayList();
+                mList = new ArrayList<SearchPoso>();
                 for (int i = 0; i < mSearchResponce.state.size(); i++) {
                     mpojo = new SearchPoso();
                     if (mSearchResponce.state.get(i).getCategory_name() != null) {
@@ -154,7 +149,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     mList.add(mpojo);
                 }
-                adapter = new TravelAdapter(SearchActivity.this, mList, check);
+                adapter = new TravelAdapter(SearchActivity.this, mList, false);
                 flipView.setAdapter(adapter);
                 llRoot.addView(flipView);
             } else {

@@ -89,7 +89,7 @@ public class SelectCategoryActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.button:
                 // An empty string in the adapter's static field means nothing has been tapped yet.
-                if (CategoryAdapter.categoryId.toString().equals("")) {
+                if (CategoryAdapter.categoryId.equals("")) {
                     CommonMethods.showToast(SelectCategoryActivity.this, "Please Select any category");
                 } else {
                     Intent intent = new Intent(SelectCategoryActivity.this, MainActivity1.class);

@@ -78,7 +78,7 @@ public class SelectCity extends Activity implements View.OnClickListener {
             case R.id.button:
                 // The selection lives in a static field of SelectCityAdapter. An empty string
                 // means none has been chosen.
-                if (SelectCityAdapter.cityId.toString().equals("")) {
+                if (SelectCityAdapter.cityId.equals("")) {
                     CommonMethods.showToast(SelectCity.this, "Please Select any city");
                 } else {
                     Intent intent = new Intent(SelectCity.this, CityNewsActivity.class);

@@ -78,7 +78,7 @@ public class SelectLanguage extends Activity implements View.OnClickListener {
             case R.id.button:
                 // The selection is held in the static SelectLanguageAdapter.Langid. An empty
                 // string means none has been chosen.
-                if (SelectLanguageAdapter.Langid.toString().equals("")) {
+                if (SelectLanguageAdapter.Langid.equals("")) {
                     CommonMethods.showToast(SelectLanguage.this, "Please Select any language");
                 } else {
                     Intent intent = new Intent(SelectLanguage.this, SelectState.class);

@@ -129,7 +129,7 @@ public class SelectState extends Activity implements View.OnClickListener {
                 // tapped in any SelectStateAdapter. Before any tap it is "".
                 Log.e("value state id=", SelectStateAdapter.stateid);
 
-                if (SelectStateAdapter.stateid.toString().equals(""))
+                if (SelectStateAdapter.stateid.equals(""))
                 {
                     CommonMethods.showToast(SelectState.this,"Please Select any state");
                 }

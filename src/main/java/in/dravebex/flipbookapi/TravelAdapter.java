@@ -18,7 +18,6 @@ import android.media.RingtoneManager;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.percent.PercentRelativeLayout;
@@ -129,7 +128,7 @@ public class TravelAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
 
         if (rowView == null) {
-            inflater = (LayoutInflater) ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.flipperlayout, null);
 
             holder.title = (TextView) rowView.findViewById(R.id.tv_new_title);
@@ -374,7 +373,6 @@ public class TravelAdapter extends BaseAdapter {
             Date date = formatter.parse(Date);
             String[] day = date.toString().split("\\s+");
 
-            String dayofWeek = day[0];
             String month = day[1];
             String daytime = day[2];
             String year = day[5];
@@ -474,7 +472,7 @@ public class TravelAdapter extends BaseAdapter {
                 report = reportText.getText().toString();
                 report = Uri.encode(report);
 
-                if (report.toString().equals("")) {
+                if (report.equals("")) {
                     reportText.setError("Please Enter Report Here");
                 } else {
 
@@ -520,8 +518,6 @@ public class TravelAdapter extends BaseAdapter {
 
     private class Bookmark extends AsyncTask<String, String, String> {
 
-        String langaugeId, stateId;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -558,8 +554,6 @@ public class TravelAdapter extends BaseAdapter {
     }
 
     private class Report extends AsyncTask<String, String, String> {
-
-        String langaugeId, stateId;
 
         @Override
         protected void onPreExecute() {
@@ -609,13 +603,7 @@ public class TravelAdapter extends BaseAdapter {
         boolean downloaded;
 
         private BackTask() {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                icon = R.mipmap.logo1;
-            } else {
-                icon = R.mipmap.logo1;
-
-
-            }
+            icon = R.mipmap.logo1;
             drawable = ContextCompat.getDrawable(ctx, R.mipmap.logo1);
 
             bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -629,7 +617,7 @@ public class TravelAdapter extends BaseAdapter {
             super.onPreExecute();
 
             mNotifyManager = (NotificationManager) ctx
-                    .getSystemService(ctx.NOTIFICATION_SERVICE);
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
 
 
             mBuilder = new NotificationCompat.Builder(ctx);
@@ -650,11 +638,6 @@ public class TravelAdapter extends BaseAdapter {
 
 
                 try {
-
-                    SimpleDateFormat dateFormat = new SimpleDateFormat(
-                            "dd-MMM-yyyy");
-                    Date today = new Date();
-                    dateFormat.format(today);
 
                     String root = Environment.getExternalStorageDirectory() + File.separator + "News Messenger";
                     File rootFile = new File(root);

@@ -6,7 +6,7 @@ import in.dravebex.pojo.StateListPoso;
 
 import java.util.ArrayList;
 
-public class StateResponce extends Throwable{
+public class StateResponce {
 
     @SerializedName("rtnCode")
     public String rtnCode;
