@@ -53,13 +53,13 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         overridePendingTransition(R.anim.apprence_go_in, R.anim.apprnce_go_out);
         setContentView(R.layout.comments);
 
-        getId();
+        getInit();
 
         new CommentAsync().execute();
     }
 
 
-    private void getId() {
+    private void getInit() {
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -62,13 +62,13 @@ public class SelectState extends Activity implements View.OnClickListener {
         findViewById(R.id.button).setOnClickListener(this);
 
 
-        Intent getlanguescreen=getIntent();
+        Intent intent=getIntent();
 
-        if (getlanguescreen!=null)
+        if (intent!=null)
         {
             // The intent's language id is written to the "LanngID" preference. onClick later
             // overwrites that preference with SelectLanguageAdapter.Langid.
-            langauge_id=getlanguescreen.getStringExtra("LanngID");
+            langauge_id=intent.getStringExtra("LanngID");
             CommonMethods.setPrefsData(SelectState.this,"LanngID",langauge_id);
             Log.e("langaugeid=",langauge_id);
         }

@@ -365,12 +365,12 @@ public class TravelAdapter extends BaseAdapter {
         ctx.startActivity(Intent.createChooser(intent, "Share Image"));
     }
 
-    public String getTimeStampDay(String Date) {
+    public String getTimeStampDay(String dateString) {
 
         String dateParsed = null;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = formatter.parse(Date);
+            Date date = formatter.parse(dateString);
             String[] day = date.toString().split("\\s+");
 
             String month = day[1];
