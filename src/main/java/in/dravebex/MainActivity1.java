@@ -57,7 +57,6 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
     private LinearLayout llRoot;
     private FlipViewController flipView;
     private ProgressDialog mProgressDialog;
-    private Gson gson;
     private SearchResponce mSearchResponce;
     private GetCategoryResponce mCategoryResponce;
     private ArrayList<String> mMenuList;
@@ -173,7 +172,6 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
         @Override
         protected String doInBackground(String... params) {
             NetClientGet mNetClientGet = new NetClientGet(MainActivity1.this);
-            gson = new Gson();
             String catId = CommonMethods.getPrefsData(MainActivity1.this, "catId", "");
             String url;
             if (!catId.equals("")) {
@@ -187,7 +185,7 @@ public class MainActivity1 extends AppCompatActivity implements AdapterView.OnIt
             String responce = mNetClientGet.getDataClientData(url);
             if (responce != null) {
                 try {
-                    mSearchResponce = gson.fromJson(responce, SearchResponce.class);
+                    mSearchResponce = new Gson().fromJson(responce, SearchResponce.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
